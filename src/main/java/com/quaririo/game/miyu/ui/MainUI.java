@@ -55,8 +55,7 @@ public class MainUI extends EXMLBaseSkinUI {
     private HashMap<String,WordItem> wordsMap = new HashMap<>();
 
     /**
-     * Words in the order they were placed into answer slots; checkAnswers joins them in this
-     * order.
+     * Words in the order of the answer slots they sit in; checkAnswers joins them in this order.
      */
     private ArrayList<WordItem> userAnswerList;
 
@@ -95,8 +94,8 @@ public class MainUI extends EXMLBaseSkinUI {
                         //记录答案项
                         item.setUserObject(awsWordItem);
                         //判断是否答案区域完全填满
-                        answerEnd = i==size-1 ? true : false;
-                        userAnswerList.add(item);
+                        userAnswerList.add(i, item);
+                        answerEnd = userAnswerList.size() == size;
                         break;
                     }
                 }
