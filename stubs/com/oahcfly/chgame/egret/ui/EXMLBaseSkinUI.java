@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.oahcfly.chgame.core.Chao;
@@ -68,7 +67,7 @@ public abstract class EXMLBaseSkinUI extends Group {
                 actor = new Button(Chao.game.getDrawable(source));
                 break;
             case "e:Label":
-                actor = new Label(element.get("text", ""), new Label.LabelStyle(FreeFont.getBitmapFont(), Color.WHITE));
+                actor = FreeFont.getLabel(Color.WHITE, element.get("text", ""));
                 break;
             default:
                 actor = new Group();
