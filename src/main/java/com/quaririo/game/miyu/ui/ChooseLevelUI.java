@@ -32,7 +32,7 @@ public class ChooseLevelUI extends EXMLBaseSkinUI {
         CHClickListener chClickListener = new CHClickListener(CHClickListener.CLICKTYPE.GRAY){
 
             @Override
-            public void doClicked(InputEvent inputEvent, float v, float v1) {
+            public void doClicked(InputEvent inputEvent, float x, float y) {
                 //点击关卡项，进入游戏场景
                 int level = Integer.valueOf(getListenerActor().getName());
                 disimiss();

@@ -32,7 +32,7 @@ public class ChooseStageUI extends EXMLBaseSkinUI{
         CHClickListener chClickListener = new CHClickListener(CHClickListener.CLICKTYPE.GRAY){
 
             @Override
-            public void doClicked(InputEvent inputEvent, float v, float v1) {
+            public void doClicked(InputEvent inputEvent, float x, float y) {
                 disimiss();
                 //进入当前关卡级别选择场景
                 int stageNum = Integer.valueOf(getListenerActor().getName());

@@ -65,7 +65,7 @@ public class MainUI extends EXMLBaseSkinUI {
      */
     private CHClickListener chClickListener = new CHClickListener(CHClickListener.CLICKTYPE.GRAY){
         @Override
-        public void doClicked(InputEvent inputEvent, float v, float v1) {
+        public void doClicked(InputEvent inputEvent, float x, float y) {
             WordItem item = (WordItem)getListenerActor();
             boolean isClickAnswer = item.getUserObject() != null;
             //先清空动作
