@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.oahcfly.chgame.core.Chao;
 import com.oahcfly.chgame.core.freefont.FreeFont;
 import com.oahcfly.chgame.core.freefont.FreeLabel;
@@ -35,15 +36,13 @@ public class LevelItem extends CHActor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         if(null != lockTexture){
-            // getX(1) and getY(1) give the item's center, so the lock image and the label are
-            // centered on it.
-            batch.draw(lockTexture, this.getX(1) - lockTexture.getWidth()/2,
-                    this.getY(1) - lockTexture.getHeight()/2);
+            batch.draw(lockTexture, this.getX(Align.center) - lockTexture.getWidth()/2,
+                    this.getY(Align.center) - lockTexture.getHeight()/2);
         }
         if(null != freeLabel){
             // The label is repositioned every frame, so it follows the item when it moves.
-            freeLabel.setPosition(this.getX(1) - freeLabel.getWidth()/2,
-                    this.getY(1) - freeLabel.getHeight()/2);
+            freeLabel.setPosition(this.getX(Align.center) - freeLabel.getWidth()/2,
+                    this.getY(Align.center) - freeLabel.getHeight()/2);
             freeLabel.draw(batch,parentAlpha);
         }
     }

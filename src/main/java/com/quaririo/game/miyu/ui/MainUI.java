@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.oahcfly.chgame.core.Chao;
 import com.oahcfly.chgame.core.actions.CHActions;
@@ -177,8 +178,7 @@ public class MainUI extends EXMLBaseSkinUI {
         levelText.getStyle().fontColor = Color.YELLOW;
         desc.setText(miYuData.getComment());
         desc.setColor(Color.BLACK);
-        // Alignment 1 centers the text.
-        desc.setAlignment(1);
+        desc.setAlignment(Align.center);
         desc.setFontScale(1.2f);
 
         //添加字随机文字表格

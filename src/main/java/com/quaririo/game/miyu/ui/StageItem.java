@@ -3,6 +3,7 @@ package com.quaririo.game.miyu.ui;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.oahcfly.chgame.core.Chao;
 import com.oahcfly.chgame.core.mvc.CHActor;
 
@@ -44,12 +45,12 @@ public class StageItem extends CHActor {
         if(null != headTexture){
             // The 0.8 scale is applied about origin (0,0), the image's bottom-left corner, so the
             // image shrinks toward that corner and the added offsets place it.
-            batch.draw(headTexture,10 + (this.getX(1) - headTexture.getWidth()/2),
+            batch.draw(headTexture,10 + (this.getX(Align.center) - headTexture.getWidth()/2),
                     17 + (this.getTop()-headTexture.getHeight()),0,0,headTexture.getWidth(),headTexture.getHeight(),0.8f,0.8f,0,
                     0,0,headTexture.getWidth(),headTexture.getHeight(),false,false);
         }
         if(null != nameTexture){
-            batch.draw(nameTexture, this.getX(1) - nameTexture.getWidth()/4,
+            batch.draw(nameTexture, this.getX(Align.center) - nameTexture.getWidth()/4,
                     36 + this.getY(),0,0,nameTexture.getWidth(),nameTexture.getHeight(),0.6f,0.6f,0,
                     0,0,nameTexture.getWidth(),nameTexture.getHeight(),false,false);
         }

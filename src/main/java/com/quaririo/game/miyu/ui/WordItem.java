@@ -2,6 +2,7 @@ package com.quaririo.game.miyu.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 import com.oahcfly.chgame.core.Chao;
 import com.oahcfly.chgame.core.freefont.FreeFont;
 import com.oahcfly.chgame.core.freefont.FreeLabel;
@@ -28,8 +29,8 @@ public class WordItem extends CHActor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         if(null != freeLabel){
-            freeLabel.setPosition(this.getX(1) - freeLabel.getWidth()/2,
-                    this.getY(1) - freeLabel.getHeight()/2);
+            freeLabel.setPosition(this.getX(Align.center) - freeLabel.getWidth()/2,
+                    this.getY(Align.center) - freeLabel.getHeight()/2);
             freeLabel.draw(batch, parentAlpha * getColor().a);
         }
     }
