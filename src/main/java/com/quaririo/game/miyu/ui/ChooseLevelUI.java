@@ -71,7 +71,7 @@ public class ChooseLevelUI extends EXMLBaseSkinUI {
     public void uiClicked(Actor actor) {
         if(back == actor){
             disimiss();
-            ((MiYuModel) getScreen().getModel()).dispatchUIEvent("STAGE");
+            getScreen().getModel().dispatchUIEvent("STAGE");
         }
     }
 
@@ -84,7 +84,7 @@ public class ChooseLevelUI extends EXMLBaseSkinUI {
         int recordStage = miYuModel.getUserData().recordStage;
         int chooseStage = miYuModel.getCurStage();
         // Every level of an earlier stage is open.
-        boolean stagePassed = chooseStage < recordStage ? true : false;
+        boolean stagePassed = chooseStage < recordStage;
         Array<Cell> cells = table.getCells();
         for(Cell<LevelItem> cell : cells){
             LevelItem item = cell.getActor();

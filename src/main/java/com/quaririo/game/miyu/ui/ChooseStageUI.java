@@ -72,7 +72,7 @@ public class ChooseStageUI extends EXMLBaseSkinUI{
         if(back == actor){
             // Back returns to the "START" screen.
             disimiss();
-            ((MiYuModel) getScreen().getModel()).dispatchUIEvent("START");
+            getScreen().getModel().dispatchUIEvent("START");
         }
     }
 

@@ -148,15 +148,13 @@ public class MainUI extends EXMLBaseSkinUI {
     public void uiClicked(Actor actor) {
         if(back == actor){
             disimiss();
-            ((MiYuModel) getScreen().getModel()).dispatchUIEvent("LEVEL");
+            getScreen().getModel().dispatchUIEvent("LEVEL");
         }else if(tip == actor){
-            MiYuModel miYuModel = (MiYuModel) getScreen().getModel();
             HashMap<String,String> data = new HashMap<>();
             // BuyTipUI shows the "msg" value in its dialog.
             data.put("msg","确认花费400金币获得提示吗？");
             data.put("type","buy");
-            CHUIData vChuiData = new CHUIData("TIP", data);
-            miYuModel.dispatchUIEvent(vChuiData);
+            getScreen().getModel().dispatchUIEvent(new CHUIData("TIP", data));
         }else if(help == actor){
             MiYuModel miYuModel = (MiYuModel) getScreen().getModel();
 

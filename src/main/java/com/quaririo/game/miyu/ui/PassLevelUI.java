@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.oahcfly.chgame.core.listener.CHClickListener;
 import com.oahcfly.chgame.egret.ui.EXMLBaseSkinUI;
-import com.quaririo.game.miyu.MiYuModel;
 
 import java.util.HashMap;
 
@@ -36,7 +35,7 @@ public class PassLevelUI extends EXMLBaseSkinUI {
         if(actor == next){
             disimiss();
             //进入下一关卡
-            ((MiYuModel)getScreen().getModel()).dispatchUIEvent("MAIN");
+            getScreen().getModel().dispatchUIEvent("MAIN");
         }
     }
 
