@@ -79,21 +79,21 @@ public class MainUI extends EXMLBaseSkinUI {
                 boolean answerEnd = true;
                 for(int i=0;i<size;i++){
                     Cell<WordItem> cell = answerCells.get(i);
-                    WordItem awsWordItem = cell.getActor();
-                    if(awsWordItem.getUserObject() == null){
+                    WordItem answerItem = cell.getActor();
+                    if(answerItem.getUserObject() == null){
                         // The offset moves the word's center onto the slot's center. It adds the
                         // answer group's position and subtracts the words group's position to
                         // cross between the two groups. Example: slot x 100 width 60, word width
                         // 50 at x 30, answer x 20, words x 10 gives 100 + 30 - 25 + 20 - 30 - 10 =
                         // 85.
-                        item.addAction(Actions.moveBy(awsWordItem.getX() + awsWordItem.getWidth()/2 - item.getWidth()/2 + answer.getX() - item.getX() - words.getX(),
-                                awsWordItem.getY() + awsWordItem.getHeight()/2 - item.getHeight()/2 + answer.getY() - item.getY() - words.getY(),
+                        item.addAction(Actions.moveBy(answerItem.getX() + answerItem.getWidth()/2 - item.getWidth()/2 + answer.getX() - item.getX() - words.getX(),
+                                answerItem.getY() + answerItem.getHeight()/2 - item.getHeight()/2 + answer.getY() - item.getY() - words.getY(),
                                 0.3f));
                         //记录答案位置移动数据
-                        awsWordItem.setUserObject(awsWordItem.getX() + awsWordItem.getWidth()/2 - item.getWidth()/2 + answer.getX() - item.getX() - words.getX()
-                           +"_"+(awsWordItem.getY() + awsWordItem.getHeight()/2 - item.getHeight()/2 + answer.getY() - item.getY() - words.getY()));
+                        answerItem.setUserObject(answerItem.getX() + answerItem.getWidth()/2 - item.getWidth()/2 + answer.getX() - item.getX() - words.getX()
+                           +"_"+(answerItem.getY() + answerItem.getHeight()/2 - item.getHeight()/2 + answer.getY() - item.getY() - words.getY()));
                         //记录答案项
-                        item.setUserObject(awsWordItem);
+                        item.setUserObject(answerItem);
                         //判断是否答案区域完全填满
                         userAnswerList.add(i, item);
                         answerEnd = userAnswerList.size() == size;
@@ -118,10 +118,10 @@ public class MainUI extends EXMLBaseSkinUI {
                 //取消答案项点击
                 WordItem answerItem = ((WordItem)item.getUserObject());
                 // Splits into x and y on "_"; a minus sign in either value does not interfere.
-                String[] amoutXY = answerItem.getUserObject().toString().split("_");
+                String[] amountXY = answerItem.getUserObject().toString().split("_");
                 item.setUserObject(null);
                 answerItem.setUserObject(null);
-                item.addAction(Actions.moveBy(-Float.valueOf(amoutXY[0]), -Float.valueOf(amoutXY[1]), 0.3f));
+                item.addAction(Actions.moveBy(-Float.valueOf(amountXY[0]), -Float.valueOf(amountXY[1]), 0.3f));
             }
         }
     };
@@ -198,9 +198,9 @@ public class MainUI extends EXMLBaseSkinUI {
 
         //添加答案选择区域
         answerTable.clear();
-        char[] asws = miYuData.getCorrectAnswer().toCharArray();
+        char[] answerChars = miYuData.getCorrectAnswer().toCharArray();
         // One empty slot is created for each character of the correct answer.
-        for(int i = 0,l=asws.length;i<l;i++){
+        for(int i = 0,l=answerChars.length;i<l;i++){
             WordItem wordItem = new WordItem();
             wordItem.setBgTexture(Chao.game.getTexture("images/answer.png"));
             answerTable.add(wordItem).pad(10).center();
