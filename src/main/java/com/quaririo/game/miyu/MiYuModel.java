@@ -11,8 +11,8 @@ import com.quaririo.game.miyu.data.UserData;
  * The game's model: the current stage and level, and the progress and coins kept in Preferences.
  */
 public class MiYuModel extends CHModel {
-    private static final int STAGE_COUNT = 12;
-    private static final int LEVEL_COUNT = 50;
+    public static final int STAGE_COUNT = 12;
+    public static final int LEVEL_COUNT = 50;
 
     private final Preferences preferences = Gdx.app.getPreferences("miyu");
     private final UserData userData = new UserData();

@@ -1,6 +1,7 @@
 package com.quaririo.game.miyu.data;
 
 import com.badlogic.gdx.Gdx;
+import com.quaririo.game.miyu.MiYuModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +33,7 @@ public class GlobalDataCenter {
      * Riddle number (stage-1)*50 + level-1, counted round the file.
      */
     public MiYuData getMiYuData(int stage, int level) {
-        return miYuDataList.get(((stage - 1) * 50 + level - 1) % miYuDataList.size());
+        return miYuDataList.get(((stage - 1) * MiYuModel.LEVEL_COUNT + level - 1) % miYuDataList.size());
     }
 
     /**

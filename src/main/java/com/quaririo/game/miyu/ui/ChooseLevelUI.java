@@ -45,7 +45,7 @@ public class ChooseLevelUI extends EXMLBaseSkinUI {
         };
 
         // Builds 50 levels, 5 per row; a row break follows levels 5, 10, 15 and so on.
-        for(int i=1;i<=50;i++){
+        for(int i=1;i<=MiYuModel.LEVEL_COUNT;i++){
             LevelItem item = new LevelItem();
             item.setName(""+i);
             item.setLevel(i);

@@ -44,7 +44,7 @@ public class ChooseStageUI extends EXMLBaseSkinUI{
             }
         };
         //左右2列，竖向滚动
-        for(int i=1;i<=12;i++){
+        for(int i=1;i<=MiYuModel.STAGE_COUNT;i++){
             StageItem item = new StageItem();
             item.setName(""+i);
             item.setStageNum(i);
